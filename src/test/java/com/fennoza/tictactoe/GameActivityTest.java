@@ -103,7 +103,6 @@ public class GameActivityTest
 			if (row.getText().toString().equals(name))
 			{
 				ShadowView.clickOn(row);
-				idle(0);
 				return;
 			}
 		throw new AssertionError("no menu row " + name);
@@ -132,28 +131,30 @@ public class GameActivityTest
 		assertNotNull(view(R.id.aboutWebView));
 	}
 
+	private void assertGameControls(int visibility)
+	{
+		for (int id : new int[] { R.id.reload_button, R.id.comp_button, R.id.person_button, R.id.separator })
+			assertEquals(visibility, view(id).getVisibility());
+	}
+
 	@Test
 	public void helpAndAboutShowTheirPagesWithoutTheGameControls()
 	{
-		int[] gameControls = { R.id.reload_button, R.id.comp_button, R.id.person_button, R.id.separator };
 		openMenu();
 		tapRow("Help");
 		assertEquals(game.getString(R.string.ids_help_htm), shadowOf((WebView) view(R.id.helpWebView)).getLastLoadedUrl());
-		for (int id : gameControls)
-			assertEquals(View.INVISIBLE, view(id).getVisibility());
+		assertGameControls(View.INVISIBLE);
 
 		openMenu();
 		tapRow("About");
 		assertEquals(game.getString(R.string.ids_about_htm), shadowOf((WebView) view(R.id.aboutWebView)).getLastLoadedUrl());
-		for (int id : gameControls)
-			assertEquals(View.INVISIBLE, view(id).getVisibility());
+		assertGameControls(View.INVISIBLE);
 
 		openMenu();
 		tapRow("Game");
 		assertEquals("Game", title());
 		assertNotNull(view(R.id.gameWebView));
-		for (int id : gameControls)
-			assertEquals(View.VISIBLE, view(id).getVisibility());
+		assertGameControls(View.VISIBLE);
 	}
 
 	@Test
