@@ -28,8 +28,8 @@ implements OnClickListener {
 	
 	private final Activity context;
 	/**
-	 * onClick treats a button's index in this list as the item index. Each button's place here
-	 * must match the row it displays.
+	 * The buttons this adapter wired. Each button's tag holds the position of the row it displays
+	 * now, which onClick reads as the item index.
 	 */
 	private LinkedList<Button> buttons = new LinkedList<Button>();
 
@@ -91,6 +91,7 @@ implements OnClickListener {
 		}
 
 		holder.menuButton.setText(getItem(position));
+		holder.menuButton.setTag(position);
 
 		return rowView;
 	}
@@ -100,13 +101,10 @@ implements OnClickListener {
 	{
 		// Without a listener, clicks are ignored.
 		if(this.menuListener!=null){
-			int i=0;
 			for(Button btn : buttons)
 			{
 				if(btn.equals(v))
-					this.menuListener.selectRowAtIndex(items[i].Id);
-
-				i++;
+					this.menuListener.selectRowAtIndex(items[(Integer) v.getTag()].Id);
 			}
 		}
 	}

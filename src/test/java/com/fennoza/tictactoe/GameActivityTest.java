@@ -131,6 +131,21 @@ public class GameActivityTest
 		assertNotNull(view(R.id.aboutWebView));
 	}
 
+	@Test
+	public void aMenuRowReportsTheItemItShowsWhenRecycledOrMadeOutOfOrder()
+	{
+		openMenu();
+		ListView list = (ListView) view(android.R.id.list);
+		// As a scroll or a measurement pass does: the Game row's view is reused for About, and Help's is made anew.
+		View about = list.getAdapter().getView(3, list.getChildAt(0), list);
+		View help = list.getAdapter().getView(2, null, list);
+
+		ShadowView.clickOn(about.findViewById(R.id.itemButton));
+		assertEquals("About", title());
+		help.findViewById(R.id.itemButton).performClick();
+		assertEquals("Help", title());
+	}
+
 	private void assertGameControls(int visibility)
 	{
 		for (int id : new int[] { R.id.reload_button, R.id.comp_button, R.id.person_button, R.id.separator })
