@@ -89,7 +89,7 @@ public class GameFragment extends Fragment
 					compBtn.setBackgroundResource(R.layout.comp_button_selected);
 					personBtn.setBackgroundResource(R.layout.person_button_states);
 					
-					reloadWithDely();
+					reloadWithDelay();
 				}
 			});
 
@@ -102,17 +102,17 @@ public class GameFragment extends Fragment
 					compBtn.setBackgroundResource(R.layout.comp_button_states);
 					personBtn.setBackgroundResource(R.layout.person_button_selected);
 					
-					reloadWithDely();
+					reloadWithDelay();
 				}
 			});
 		}
 
-		reloadWithDely();
+		reloadWithDelay();
 
 		return view;
 	}
 	//======================================================================================================================================================
-	private void reloadWithDely() 
+	private void reloadWithDelay() 
 	{
 		final Handler handler = new Handler();
 		handler.postDelayed(new Runnable() 
