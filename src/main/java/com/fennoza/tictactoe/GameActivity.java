@@ -95,9 +95,9 @@ public class GameActivity extends FragmentActivity implements RevMobAdsListener,
 		Fragment gameFragment = new GameFragment(); 
 		fragmentTransaction.replace(R.id.screen_content, gameFragment).commit();
 
-		TextView contentLayout = (TextView)findViewById(R.id.title_label);
-		if (contentLayout!=null)
-			contentLayout.setText(R.string.ids_game);
+		TextView titleLabel = (TextView)findViewById(R.id.title_label);
+		if (titleLabel!=null)
+			titleLabel.setText(R.string.ids_game);
 
 		findViewById(R.id.open_menu_button).setOnClickListener(this);
 
@@ -196,27 +196,27 @@ public class GameActivity extends FragmentActivity implements RevMobAdsListener,
 			fragment = new GameFragment();
 			getSupportFragmentManager().beginTransaction().replace(R.id.screen_content, fragment).commit();
 
-			TextView contentLayout = (TextView)findViewById(R.id.title_label);
-			if (contentLayout!=null)
-				contentLayout.setText(R.string.ids_game);
+			TextView titleLabel = (TextView)findViewById(R.id.title_label);
+			if (titleLabel!=null)
+				titleLabel.setText(R.string.ids_game);
 		}
 		else if(row==MenuFragment.ID_HELP)
 		{
 			fragment = new HelpFragment();
 			getSupportFragmentManager().beginTransaction().replace(R.id.screen_content, fragment).commit();
 
-			TextView contentLayout = (TextView)findViewById(R.id.title_label);
-			if (contentLayout!=null)
-				contentLayout.setText(R.string.ids_help);
+			TextView titleLabel = (TextView)findViewById(R.id.title_label);
+			if (titleLabel!=null)
+				titleLabel.setText(R.string.ids_help);
 		}
 		else if(row==MenuFragment.ID_ABOUT)
 		{
 			fragment = new AboutFragment();
 			getSupportFragmentManager().beginTransaction().replace(R.id.screen_content, fragment).commit();
 
-			TextView contentLayout = (TextView)findViewById(R.id.title_label);
-			if (contentLayout!=null)
-				contentLayout.setText(R.string.ids_about);
+			TextView titleLabel = (TextView)findViewById(R.id.title_label);
+			if (titleLabel!=null)
+				titleLabel.setText(R.string.ids_about);
 		}
 		else if(row==MenuFragment.ID_REMOVE_ADS)
 		{
