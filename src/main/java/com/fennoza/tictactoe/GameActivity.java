@@ -289,12 +289,12 @@ public class GameActivity extends FragmentActivity implements RevMobAdsListener,
 		}
 	}
 	//============================================================================================================================================
-	public void msbox(String operationType, String text) 
+	public void msbox(String title, String text) 
 	{
 		// A cancelable dialog whose single OK button only dismisses it.
 		AlertDialog.Builder dlgAlert  = new AlertDialog.Builder(this);
 		dlgAlert.setMessage(text);
-		dlgAlert.setTitle(operationType);
+		dlgAlert.setTitle(title);
 		dlgAlert.setPositiveButton("OK", null);
 		dlgAlert.setCancelable(true);
 		dlgAlert.create().show();
