@@ -1,5 +1,6 @@
 package com.fennoza.tictactoe;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class AboutFragment extends Fragment
 			aboutWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
 			// Fully transparent, so the layout background shows behind the page.
-			aboutWebView.setBackgroundColor(0x00000000);
+			aboutWebView.setBackgroundColor(Color.TRANSPARENT);
 			aboutWebView.loadUrl(getString(R.string.ids_about_htm));
 		}
 

@@ -1,5 +1,6 @@
 package com.fennoza.tictactoe;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -54,7 +55,7 @@ public class GameFragment extends Fragment
 
 		gameWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
-		gameWebView.setBackgroundColor(0x00000000);
+		gameWebView.setBackgroundColor(Color.TRANSPARENT);
 
 		// Web storage is enabled so the game page can keep data between loads.
 		gameWebSetting.setDatabaseEnabled(true);

@@ -1,5 +1,6 @@
 package com.fennoza.tictactoe;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class HelpFragment extends Fragment
 			helpWebView.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 
 			// Transparent, so the layout background shows through.
-			helpWebView.setBackgroundColor(0x00000000);
+			helpWebView.setBackgroundColor(Color.TRANSPARENT);
 			helpWebView.loadUrl(getString(R.string.ids_help_htm));
 		}
 
