@@ -57,9 +57,7 @@ implements OnClickListener {
 		for (MainMenuDataItem i: this.items)
 			array.add(i.name);
 
-		String[] nameArray = array.toArray(new String[0]);
-
-		addAll(nameArray);	
+		addAll(array);	
 	}
 	//===========================================================================================================================
 	public void setMenuListener( MainMenuListener listener )
