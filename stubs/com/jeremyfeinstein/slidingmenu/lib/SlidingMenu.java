@@ -1,8 +1,8 @@
 /*
  * Stand-in for the SlidingMenu library, which no registry serves: a small working replacement with
  * only the members the app calls. The menu lies behind the content on the left; toggle() shows it by
- * moving the content right by the menu's width, and hides it again. Touch modes and the fade degree
- * are kept as settings only.
+ * moving the content right by the menu's width, and hides it again. The mode, touch modes and fade
+ * degree change nothing here: the menu is always on the left and has no touch handling or fade.
  */
 package com.jeremyfeinstein.slidingmenu.lib;
 
@@ -19,10 +19,6 @@ public class SlidingMenu extends FrameLayout
 	public static final int TOUCHMODE_MARGIN = 0;
 	public static final int SLIDING_CONTENT = 1;
 
-	private int mode = LEFT;
-	private int touchModeAbove;
-	private int touchModeBehind;
-	private float fadeDegree;
 	private int behindOffset;
 	private View content;
 	private View menuView;
@@ -35,22 +31,18 @@ public class SlidingMenu extends FrameLayout
 
 	public void setMode(int mode)
 	{
-		this.mode = mode;
 	}
 
 	public void setTouchModeAbove(int touchMode)
 	{
-		touchModeAbove = touchMode;
 	}
 
 	public void setTouchModeBehind(int touchMode)
 	{
-		touchModeBehind = touchMode;
 	}
 
 	public void setFadeDegree(float degree)
 	{
-		fadeDegree = degree;
 	}
 
 	/** The menu is as wide as the screen less this offset. */
